@@ -11,7 +11,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
@@ -50,8 +49,8 @@ public final class ChallengeDtoSerializer implements GeneratedSerializer {
         // are set at once.
         if (beginStructure.decodeSequentially()) {
             success = beginStructure.decodeBooleanElement(descriptor, 0);
-            challengeId = (String) beginStructure.decodeNullableSerializableElement(descriptor, 1, (KSerializer) StringSerializer.INSTANCE, null);
-            challengeJs = (String) beginStructure.decodeNullableSerializableElement(descriptor, 2, (KSerializer) StringSerializer.INSTANCE, null);
+            challengeId = beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, null);
+            challengeJs = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null);
             seenFields = 0x7;
         } else {
             boolean reading = true;
@@ -69,11 +68,11 @@ public final class ChallengeDtoSerializer implements GeneratedSerializer {
                         }
                         // A repeated key overwrites the earlier value, so the last occurrence
                         // wins.
-                        challengeJs = (String) beginStructure.decodeNullableSerializableElement(descriptor, 2, (KSerializer) StringSerializer.INSTANCE, challengeJs);
+                        challengeJs = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, challengeJs);
                         seenFields |= 0x4;
                     }
                     else {
-                        challengeId = (String) beginStructure.decodeNullableSerializableElement(descriptor, 1, (KSerializer) StringSerializer.INSTANCE, challengeId);
+                        challengeId = beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, challengeId);
                         seenFields |= 0x2;
                     }
                 }
@@ -88,7 +87,7 @@ public final class ChallengeDtoSerializer implements GeneratedSerializer {
         // Must follow the last element read so the decoder leaves this object correctly
         // positioned.
         beginStructure.endStructure(descriptor);
-        return new ChallengeDto(seenFields, success, challengeId, challengeJs, (SerializationConstructorMarker) null);
+        return new ChallengeDto(seenFields, success, challengeId, challengeJs, null);
     }
 
     public Object deserialize(final Decoder decoder) {
@@ -111,12 +110,12 @@ public final class ChallengeDtoSerializer implements GeneratedSerializer {
     }
 
     public KSerializer[] typeParametersSerializers() {
-        return GeneratedSerializer.DefaultImpls.typeParametersSerializers((GeneratedSerializer) this);
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 
     public final KSerializer[] childSerializers() {
         // Order must match the descriptor indices; the nullable wrappers let both strings accept
         // an explicit null.
-        return (KSerializer[]) new KSerializer[] { (KSerializer) BooleanSerializer.INSTANCE, (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) StringSerializer.INSTANCE), (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) StringSerializer.INSTANCE) };
+        return new KSerializer[] { BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
     }
 }

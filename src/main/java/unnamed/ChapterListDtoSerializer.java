@@ -10,7 +10,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
@@ -85,7 +84,7 @@ public final class ChapterListDtoSerializer implements GeneratedSerializer {
         }
         // Closes the structure after the last element; it must not run before reading finishes.
         beginStructure.endStructure(descriptor);
-        return new HtmlPage(seenFields, html, currentPage, totalPages, (SerializationConstructorMarker) null);
+        return new HtmlPage(seenFields, html, currentPage, totalPages, null);
     }
 
     public Object deserialize(final Decoder decoder) {
@@ -108,11 +107,11 @@ public final class ChapterListDtoSerializer implements GeneratedSerializer {
     }
 
     public KSerializer[] typeParametersSerializers() {
-        return GeneratedSerializer.DefaultImpls.typeParametersSerializers((GeneratedSerializer) this);
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 
     public final KSerializer[] childSerializers() {
         // Order must match indices 0..2 used in decode.
-        return (KSerializer[]) new KSerializer[] { (KSerializer) StringSerializer.INSTANCE, (KSerializer) IntSerializer.INSTANCE, (KSerializer) IntSerializer.INSTANCE };
+        return new KSerializer[] { StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE };
     }
 }

@@ -11,7 +11,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
@@ -51,8 +50,8 @@ public final class TokenDtoSerializer implements GeneratedSerializer {
             success = beginStructure.decodeBooleanElement(descriptor, 0);
             // token and chapter_id are nullable strings, so an explicit null is accepted as a
             // value and still sets the bit.
-            token = (String) beginStructure.decodeNullableSerializableElement(descriptor, 1, (KSerializer) StringSerializer.INSTANCE, (Object) null);
-            chapterId = (String) beginStructure.decodeNullableSerializableElement(descriptor, 2, (KSerializer) StringSerializer.INSTANCE, (Object) null);
+            token = beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, null);
+            chapterId = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null);
             seenFields = 0x7;
         }
         else {
@@ -70,11 +69,11 @@ public final class TokenDtoSerializer implements GeneratedSerializer {
                             throw new UnknownFieldException(index);
                         }
                         // A repeated key replaces the earlier value; the last one wins.
-                        chapterId = (String) beginStructure.decodeNullableSerializableElement(descriptor, 2, (KSerializer) StringSerializer.INSTANCE, (Object) chapterId);
+                        chapterId = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, chapterId);
                         seenFields |= 0x4;
                     }
                     else {
-                        token = (String) beginStructure.decodeNullableSerializableElement(descriptor, 1, (KSerializer) StringSerializer.INSTANCE, (Object) token);
+                        token = beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, token);
                         seenFields |= 0x2;
                     }
                 }
@@ -87,7 +86,7 @@ public final class TokenDtoSerializer implements GeneratedSerializer {
         }
         // Must come after all elements are read so the decoder is positioned past this object.
         beginStructure.endStructure(descriptor);
-        return new TokenDto(seenFields, success, token, chapterId, (SerializationConstructorMarker) null);
+        return new TokenDto(seenFields, success, token, chapterId, null);
     }
 
     public Object deserialize(final Decoder decoder) {
@@ -112,12 +111,12 @@ public final class TokenDtoSerializer implements GeneratedSerializer {
     }
 
     public KSerializer[] typeParametersSerializers() {
-        return GeneratedSerializer.DefaultImpls.typeParametersSerializers((GeneratedSerializer) this);
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 
     public final KSerializer[] childSerializers() {
         // Entries must stay in descriptor index order; the nullable wrappers match the nullable
         // reads in decode.
-        return (KSerializer[]) new KSerializer[] { (KSerializer) BooleanSerializer.INSTANCE, (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) StringSerializer.INSTANCE), (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) StringSerializer.INSTANCE) };
+        return new KSerializer[] { BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
     }
 }

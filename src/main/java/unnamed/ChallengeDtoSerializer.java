@@ -57,7 +57,7 @@ public final class ChallengeDtoSerializer implements GeneratedSerializer {
             while (reading) {
                 final int index = beginStructure.decodeElementIndex(descriptor);
                 // -1 signals that no more elements remain in this structure.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 }
                 else if (index != 0) {

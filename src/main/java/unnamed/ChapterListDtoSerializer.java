@@ -58,7 +58,7 @@ public final class ChapterListDtoSerializer implements GeneratedSerializer {
             while (reading) {
                 final int index = beginStructure.decodeElementIndex(descriptor);
                 // -1 means the structure has no more elements.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 }
                 else if (index != 0) {

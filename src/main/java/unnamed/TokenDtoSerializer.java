@@ -59,7 +59,7 @@ public final class TokenDtoSerializer implements GeneratedSerializer {
             while (reading) {
                 final int index = beginStructure.decodeElementIndex(descriptor);
                 // -1 marks the end of the structure's elements.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 }
                 else if (index != 0) {

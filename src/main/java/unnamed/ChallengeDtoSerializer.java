@@ -22,7 +22,6 @@ public final class ChallengeDtoSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     private ChallengeDtoSerializer() {
-        super();
     }
 
     static {

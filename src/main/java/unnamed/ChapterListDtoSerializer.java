@@ -21,7 +21,6 @@ public final class ChapterListDtoSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     private ChapterListDtoSerializer() {
-        super();
     }
 
     static {

@@ -22,7 +22,6 @@ public final class TokenDtoSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     private TokenDtoSerializer() {
-        super();
     }
 
     static {
